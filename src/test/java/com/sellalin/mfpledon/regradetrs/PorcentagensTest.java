@@ -31,7 +31,12 @@ public class PorcentagensTest {
         tela.findViewById(R.id.btcalcular).performClick();
     }
 
-    private static void confereErro(Activity tela) {
+    // Sem um dos dois valores, cada um por vez, o resultado é erro_dados
+    private static void confereErros(Activity tela, int campo1, String valor1, int campo2, String valor2) {
+        calcula(tela, campo1, valor1, campo2, "");
+        assertEquals(tela.getString(R.string.erro_dados), Telas.texto(tela, R.id.rvresult));
+        tela.findViewById(R.id.btreset).performClick();
+        calcula(tela, campo1, "", campo2, valor2);
         assertEquals(tela.getString(R.string.erro_dados), Telas.texto(tela, R.id.rvresult));
     }
 
@@ -50,11 +55,7 @@ public class PorcentagensTest {
         confereVazios(tela, R.id.vvv1, R.id.vvv3, R.id.rvresult, R.id.idvrestante);
         assertTrue(tela.findViewById(R.id.vvv1).isFocused());
 
-        calcula(tela, R.id.vvv1, "15", R.id.vvv3, "");
-        confereErro(tela);
-        tela.findViewById(R.id.btreset).performClick();
-        calcula(tela, R.id.vvv1, "", R.id.vvv3, "200");
-        confereErro(tela);
+        confereErros(tela, R.id.vvv1, "15", R.id.vvv3, "200");
     }
 
     @Test
@@ -75,11 +76,7 @@ public class PorcentagensTest {
         tela.findViewById(R.id.btreset).performClick();
         confereVazios(tela, R.id.vvv3, R.id.vvv1, R.id.rvresult, R.id.idddiscountvalue);
 
-        calcula(tela, R.id.vvv3, "200", R.id.vvv1, "");
-        confereErro(tela);
-        tela.findViewById(R.id.btreset).performClick();
-        calcula(tela, R.id.vvv3, "", R.id.vvv1, "10");
-        confereErro(tela);
+        confereErros(tela, R.id.vvv3, "200", R.id.vvv1, "10");
     }
 
     @Test
@@ -94,27 +91,20 @@ public class PorcentagensTest {
         tela.findViewById(R.id.btreset).performClick();
         confereVazios(tela, R.id.txt1, R.id.txt2, R.id.rvresult);
 
-        calcula(tela, R.id.txt1, "50", R.id.txt2, "");
-        confereErro(tela);
-        tela.findViewById(R.id.btreset).performClick();
-        calcula(tela, R.id.txt1, "", R.id.txt2, "75");
-        confereErro(tela);
+        confereErros(tela, R.id.txt1, "50", R.id.txt2, "75");
     }
 
     @Test
     public void botoesDeslizesEMenusLevamATelas() {
         Activity tela2 = tela2();
-        Activity tela3 = tela3();
-        Activity tela4 = tela4();
+        Activity tela3 = Telas.toca(tela2, R.id.btproxima);
+        Activity tela4 = Telas.toca(tela3, R.id.btproxima);
+        assertTrue(tela2 instanceof Tela2 && tela3 instanceof Tela3 && tela4 instanceof Tela4);
 
         tela2.findViewById(R.id.btanterior).performClick();
         Telas.confereProxima(tela2, Tela1.class);
-        tela2.findViewById(R.id.btproxima).performClick();
-        Telas.confereProxima(tela2, Tela3.class);
         tela3.findViewById(R.id.btanterior).performClick();
         Telas.confereProxima(tela3, Tela2.class);
-        tela3.findViewById(R.id.btproxima).performClick();
-        Telas.confereProxima(tela3, Tela4.class);
         tela4.findViewById(R.id.btanterior).performClick();
         Telas.confereProxima(tela4, Tela3.class);
 
@@ -125,10 +115,12 @@ public class PorcentagensTest {
         Telas.desliza(tela4, R.id.idscroll4, 300, 20);
         Telas.confereSnackbarVerde(tela4, R.string.swipertl);
 
-        for (Activity tela : new Activity[] {tela2, tela3, tela4}) {
-            Telas.confereMenu(tela);
-            Telas.desliza(tela, tela == tela2 ? R.id.idscroll2 : tela == tela3 ? R.id.idscroll3 : R.id.idscroll4, 20, 300);
-            assertTrue(tela.isFinishing());
+        Activity[] telas = {tela2, tela3, tela4};
+        int[] scrolls = {R.id.idscroll2, R.id.idscroll3, R.id.idscroll4};
+        for (int i = 0; i < 3; i++) {
+            Telas.confereMenu(telas[i]);
+            Telas.desliza(telas[i], scrolls[i], 20, 300);
+            assertTrue(telas[i].isFinishing());
         }
     }
 }
