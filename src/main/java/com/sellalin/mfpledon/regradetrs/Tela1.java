@@ -155,10 +155,10 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
         setContentView(R.layout.activity_tela1);
 
-        EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-        EditText Editxt2 = (EditText) findViewById( R.id.vvv2 );
-        EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
-        EditText Editxt4 = (EditText) findViewById( R.id.vvv4 );
+        EditText Editxt1 = findViewById( R.id.vvv1 );
+        EditText Editxt2 = findViewById( R.id.vvv2 );
+        EditText Editxt3 = findViewById( R.id.vvv3 );
+        EditText Editxt4 = findViewById( R.id.vvv4 );
 
 
         Editxt1.setOnLongClickListener( this );
@@ -168,9 +168,9 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
         qual = recuperaPosicaoXdoBD(1);
 
-        if (qual == 2)  Editxt1 = (EditText) findViewById( R.id.vvv2 );
-        if (qual == 3)  Editxt1 = (EditText) findViewById( R.id.vvv3 );
-        if (qual != 1 && qual != 2 && qual != 3) Editxt1 = (EditText) findViewById( R.id.vvv4 );
+        if (qual == 2)  Editxt1 = findViewById( R.id.vvv2 );
+        if (qual == 3)  Editxt1 = findViewById( R.id.vvv3 );
+        if (qual != 1 && qual != 2 && qual != 3) Editxt1 = findViewById( R.id.vvv4 );
 
         Editxt1.setInputType(InputType.TYPE_CLASS_TEXT);
         Editxt1.setText("X");
@@ -254,10 +254,10 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
             tx1 = ""; tx2 = ""; tx3 = ""; tx4 = "";
 
-            EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-            EditText Editxt2 = (EditText) findViewById( R.id.vvv2 );
-            EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
-            EditText Editxt4 = (EditText) findViewById( R.id.vvv4 );
+            EditText Editxt1 = findViewById( R.id.vvv1 );
+            EditText Editxt2 = findViewById( R.id.vvv2 );
+            EditText Editxt3 = findViewById( R.id.vvv3 );
+            EditText Editxt4 = findViewById( R.id.vvv4 );
 
             try { tx1 = String.valueOf(Editxt1.getText().toString()); } catch (Exception ex) { }
             try { tx2 = String.valueOf(Editxt2.getText().toString()); } catch (Exception ex) { }
@@ -275,10 +275,10 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
         if (firstime == false)
         {
-            EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-            EditText Editxt2 = (EditText) findViewById( R.id.vvv2 );
-            EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
-            EditText Editxt4 = (EditText) findViewById( R.id.vvv4 );
+            EditText Editxt1 = findViewById( R.id.vvv1 );
+            EditText Editxt2 = findViewById( R.id.vvv2 );
+            EditText Editxt3 = findViewById( R.id.vvv3 );
+            EditText Editxt4 = findViewById( R.id.vvv4 );
 
             try { Editxt1.setText(tx1); } catch (Exception ex) { }
             try { Editxt2.setText(tx2); } catch (Exception ex) { }
@@ -291,10 +291,10 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
     public void estadoinicialdecores(){
 
-        EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-        EditText Editxt2 = (EditText) findViewById( R.id.vvv2 );
-        EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
-        EditText Editxt4 = (EditText) findViewById( R.id.vvv4 );
+        EditText Editxt1 = findViewById( R.id.vvv1 );
+        EditText Editxt2 = findViewById( R.id.vvv2 );
+        EditText Editxt3 = findViewById( R.id.vvv3 );
+        EditText Editxt4 = findViewById( R.id.vvv4 );
 
         Editxt1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         Editxt2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -313,9 +313,9 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
         Editxt1.setText(""); Editxt2.setText(""); Editxt3.setText(""); Editxt4.setText("");
 
-        if (qual == 2)  Editxt1 = (EditText) findViewById( R.id.vvv2 );
-        if (qual == 3)  Editxt1 = (EditText) findViewById( R.id.vvv3 );
-        if (qual != 1 && qual != 2 && qual != 3) Editxt1 = (EditText) findViewById( R.id.vvv4 );
+        if (qual == 2)  Editxt1 = findViewById( R.id.vvv2 );
+        if (qual == 3)  Editxt1 = findViewById( R.id.vvv3 );
+        if (qual != 1 && qual != 2 && qual != 3) Editxt1 = findViewById( R.id.vvv4 );
 
         Editxt1.setInputType(InputType.TYPE_CLASS_TEXT);
         Editxt1.setText("X");
@@ -392,12 +392,12 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
 
     public void calcular(View view) {
 
-        EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-        EditText Editxt2 = (EditText) findViewById( R.id.vvv2 );
-        EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
-        EditText Editxt4 = (EditText) findViewById( R.id.vvv4 );
+        EditText Editxt1 = findViewById( R.id.vvv1 );
+        EditText Editxt2 = findViewById( R.id.vvv2 );
+        EditText Editxt3 = findViewById( R.id.vvv3 );
+        EditText Editxt4 = findViewById( R.id.vvv4 );
 
-        TextView textview = (TextView)findViewById(R.id.rvresult);
+        TextView textview = findViewById(R.id.rvresult);
 
         double dxt1 = 0.0, dxt2 = 0.0, dxt3 = 0.0, dxt4 = 0.0, result = 0.0;
 

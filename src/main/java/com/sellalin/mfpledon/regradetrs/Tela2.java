@@ -106,11 +106,11 @@ public class Tela2 extends AppCompatActivity implements View.OnTouchListener{
 
     public void calcular(View view)
     {
-        EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-        EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
+        EditText Editxt1 = findViewById( R.id.vvv1 );
+        EditText Editxt3 = findViewById( R.id.vvv3 );
 
-        TextView textview = (TextView)findViewById(R.id.rvresult);
-        TextView textview2 = (TextView)findViewById(R.id.idvrestante);
+        TextView textview = findViewById(R.id.rvresult);
+        TextView textview2 = findViewById(R.id.idvrestante);
 
         double dxt = 0.0, valorbase = 0.0, valorresult, restante = 0.0;
 
@@ -139,11 +139,11 @@ public class Tela2 extends AppCompatActivity implements View.OnTouchListener{
 
     public void reset(View view) {
 
-        EditText Editxt1 = (EditText) findViewById( R.id.vvv1 );
-        EditText Editxt3 = (EditText) findViewById( R.id.vvv3 );
+        EditText Editxt1 = findViewById( R.id.vvv1 );
+        EditText Editxt3 = findViewById( R.id.vvv3 );
 
-        TextView textview1 = (TextView)findViewById(R.id.rvresult);
-        TextView textview2 = (TextView)findViewById(R.id.idvrestante);
+        TextView textview1 = findViewById(R.id.rvresult);
+        TextView textview2 = findViewById(R.id.idvrestante);
 
         Editxt1.setText(""); Editxt3.setText(""); textview1.setText(""); textview2.setText("");
         Editxt1.requestFocus();

@@ -90,13 +90,13 @@ public class Tela3 extends AppCompatActivity implements View.OnTouchListener {
         double result;
         double discountvalue;
         try {
-            number = Double.parseDouble(((EditText) Tela3.this.findViewById(R.id.vvv3)).getText().toString());
+            number = Double.parseDouble(((EditText) findViewById(R.id.vvv3)).getText().toString());
         } catch (Exception e) {
             rv.setText(R.string.erro_dados);
             return;
         }
         try {
-            aliquot = Double.parseDouble(((EditText) Tela3.this.findViewById(R.id.vvv1)).getText().toString());
+            aliquot = Double.parseDouble(((EditText) findViewById(R.id.vvv1)).getText().toString());
         } catch (Exception e) {
             rv.setText(R.string.erro_dados);
             return;
@@ -116,8 +116,8 @@ public class Tela3 extends AppCompatActivity implements View.OnTouchListener {
     }
 
     public void reset(View view){
-        EditText et1 = (EditText) findViewById(R.id.vvv3);
-        EditText et2 = (EditText) findViewById(R.id.vvv1);
+        EditText et1 = findViewById(R.id.vvv3);
+        EditText et2 = findViewById(R.id.vvv1);
         TextView rv = findViewById(R.id.rvresult);
         TextView rvdiscountvalue = findViewById(R.id.idddiscountvalue);
         et1.setText("");

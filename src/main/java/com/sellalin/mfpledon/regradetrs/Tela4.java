@@ -91,13 +91,13 @@ public class Tela4 extends AppCompatActivity implements View.OnTouchListener {
         double number2;
         double percentage;
         try {
-            number1 = Double.parseDouble(((EditText) Tela4.this.findViewById(R.id.txt1)).getText().toString());
+            number1 = Double.parseDouble(((EditText) findViewById(R.id.txt1)).getText().toString());
         } catch (Exception e) {
             rv.setText(R.string.erro_dados);
             return;
         }
         try {
-            number2 = Double.parseDouble(((EditText) Tela4.this.findViewById(R.id.txt2)).getText().toString());
+            number2 = Double.parseDouble(((EditText) findViewById(R.id.txt2)).getText().toString());
         } catch (Exception e) {
             rv.setText(R.string.erro_dados);
             return;
@@ -113,8 +113,8 @@ public class Tela4 extends AppCompatActivity implements View.OnTouchListener {
     }
 
     public void reset(View view){
-        EditText et1 = (EditText) findViewById(R.id.txt1);
-        EditText et2 = (EditText) findViewById(R.id.txt2);
+        EditText et1 = findViewById(R.id.txt1);
+        EditText et2 = findViewById(R.id.txt2);
         TextView rv = findViewById(R.id.rvresult);
         et1.setText("");
         et2.setText("");
