@@ -259,10 +259,10 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
             EditText Editxt3 = findViewById( R.id.vvv3 );
             EditText Editxt4 = findViewById( R.id.vvv4 );
 
-            try { tx1 = String.valueOf(Editxt1.getText().toString()); } catch (Exception ex) { }
-            try { tx2 = String.valueOf(Editxt2.getText().toString()); } catch (Exception ex) { }
-            try { tx3 = String.valueOf(Editxt3.getText().toString()); } catch (Exception ex) { }
-            try { tx4 = String.valueOf(Editxt4.getText().toString()); } catch (Exception ex) { }
+            try { tx1 = Editxt1.getText().toString(); } catch (Exception ex) { }
+            try { tx2 = Editxt2.getText().toString(); } catch (Exception ex) { }
+            try { tx3 = Editxt3.getText().toString(); } catch (Exception ex) { }
+            try { tx4 = Editxt4.getText().toString(); } catch (Exception ex) { }
             firstime = false;
         }
 
@@ -421,7 +421,7 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
         if (Double.isInfinite(result) || Double.isNaN(result)) textview.setText(R.string.erro_dados); else
         {
             // Exibe 2 posições após a virgula
-            textview.setText("X = " + (String.format(Locale.getDefault(),"%.2f", result)));
+            textview.setText("X = " + String.format(Locale.getDefault(),"%.2f", result));
         }
         return;
     }

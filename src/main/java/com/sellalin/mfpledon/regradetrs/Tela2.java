@@ -131,8 +131,8 @@ public class Tela2 extends AppCompatActivity implements View.OnTouchListener{
             textview.setText(R.string.erro_dados);
             return;
         }
-        textview.setText((String.format(Locale.getDefault(),"%.2f", valorresult)));
-        textview2.setText((String.format(Locale.getDefault(),"%.2f", restante)));
+        textview.setText(String.format(Locale.getDefault(),"%.2f", valorresult));
+        textview2.setText(String.format(Locale.getDefault(),"%.2f", restante));
 
         return;
     }
