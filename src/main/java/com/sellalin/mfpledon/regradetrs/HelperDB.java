@@ -27,7 +27,7 @@ public class HelperDB extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int versaoAntiga, int versaoNova) {
 
     }
 }
