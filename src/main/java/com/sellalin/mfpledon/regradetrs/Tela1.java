@@ -196,7 +196,7 @@ public int recuperaPosicaoXdoBD(int codConfigExistente)
         // Fechar teclado virtual se estiver aberto
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View focusView = getCurrentFocus();
-        if (focusView == null) focusView = new View(Tela1.this);
+        if (focusView == null) focusView = new View(this);
 
         imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
 
