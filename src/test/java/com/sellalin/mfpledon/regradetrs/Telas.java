@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -72,6 +74,10 @@ final class Telas {
         assertEquals(tela.getString(mensagem), texto.getText().toString());
         View snackbar = (View) texto.getParent().getParent();
         assertEquals(0xFF007F46, ((ColorDrawable) snackbar.getBackground()).getColor());
+        // O SnackbarManager é um só para todos os testes: deixa esta sumir, senão a próxima fica na fila
+        // presa só por uma referência fraca, e o coletor de lixo pode levá-la antes de aparecer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(tela.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     // Cada item do menu de opções abre a sua tela
